@@ -21,8 +21,10 @@ import java.util.Map;
 public class LayoutBuilder {
     private static double scaleRate;
 
+    /** A view of a layout; one that reaches the parent's right or bottom edge keeps reaching it when scaled. */
     public static class ViewWrapperAndAnchor {
         public ViewWrapper<?> vw;
+        int right = -1, bottom = -1;
     }
 
     @SuppressWarnings("deprecation")
@@ -42,6 +44,8 @@ public class LayoutBuilder {
                 parent.addView(v, new BALayout.LayoutParams(p.x, p.y, p.width < 0 ? width - p.x : p.width,
                         p.height < 0 ? height - p.y : p.height));
                 ViewWrapperAndAnchor a = new ViewWrapperAndAnchor();
+                a.right = p.width < 0 ? width : -1;
+                a.bottom = p.height < 0 ? height : -1;
                 ConcreteViewWrapper w = new ConcreteViewWrapper();
                 w.setObject(v);
                 a.vw = w;
@@ -85,8 +89,9 @@ public class LayoutBuilder {
         double scale = 1 + scaleRate * ((dm.widthPixels + dm.heightPixels) / (750 * dm.density) - 1);
         for (ViewWrapperAndAnchor a : views.values()) {
             ViewWrapper<?> w = a.vw;
-            w.SetLayout((int) (w.getLeft() * scale), (int) (w.getTop() * scale), (int) (w.getWidth() * scale),
-                    (int) (w.getHeight() * scale));
+            int left = (int) (w.getLeft() * scale), top = (int) (w.getTop() * scale);
+            w.SetLayout(left, top, a.right < 0 ? (int) (w.getWidth() * scale) : a.right - left,
+                    a.bottom < 0 ? (int) (w.getHeight() * scale) : a.bottom - top);
             if (w.getObject() instanceof TextView) {
                 TextView t = (TextView) w.getObject();
                 t.setTextSize(0, (float) (t.getTextSize() * scale));

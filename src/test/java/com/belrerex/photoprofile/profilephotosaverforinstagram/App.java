@@ -4,14 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.EditText;
 
 import anywheresoftware.b4a.objects.ServiceHelper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -54,27 +57,33 @@ public class App {
             throw new AssertionError("timed out");
     }
 
-    /** From another thread, waits for a new dialog and presses its button (or picks an item, for 0 and up). */
-    public static void answer(final int which) {
+    /**
+     * From another thread, waits for a new dialog with buttons or items, types the text (when given) into
+     * its field and presses its button (or picks an item, for 0 and up); gives the answered dialog.
+     */
+    public static AtomicReference<AlertDialog> answer(final int which, final String text) {
         final AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        final AtomicReference<AlertDialog> answered = new AtomicReference<AlertDialog>();
         new Thread(() -> {
-            for (int i = 0; i < 1000; i++) {
+            for (int i = 0; i < 1000 && answered.get() == null; i++) {
                 final AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-                if (d != null && d != before && d.isShowing()) {
+                if (d != null && d != before && d.isShowing() && !(d instanceof ProgressDialog))
                     new Handler(Looper.getMainLooper()).post(() -> {
+                        if (text != null)
+                            ((EditText) shadowOf(d).getView()).setText(text);
                         if (which >= 0)
                             shadowOf(d).clickOnItem(which);
                         else
                             d.getButton(which).performClick();
+                        answered.set(d);
                     });
-                    return;
-                }
                 try {
-                    Thread.sleep(10);
+                    Thread.sleep(20);
                 } catch (InterruptedException e) {
                     return;
                 }
             }
         }).start();
+        return answered;
     }
 }

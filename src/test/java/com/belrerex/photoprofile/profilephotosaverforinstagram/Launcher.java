@@ -24,18 +24,23 @@ public class Launcher {
             String user = System.getProperty("user", "");
             if (!user.isEmpty()) {
                 a._txtusername.setText(user);
-                App.answer(-1);
+                java.util.concurrent.atomic.AtomicReference<android.app.AlertDialog> notFound = App.answer(-1, null);
                 a._cmdsearch.getObject().performClick();
-                App.waitUntil(() -> a._cmddownload.getVisible() || ShadowAlertDialog.getLatestAlertDialog() != null);
-                App.waitUntil(() -> a._imgview.getObject().getDrawable() != null);
-                Thread.sleep(500);
-                App.idle();
+                App.waitUntil(() -> notFound.get() != null || a._imgview.getObject().getDrawable()
+                        instanceof com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer.RoundedDrawable);
+                if (notFound.get() != null)
+                    System.out.println("message: " + org.robolectric.Shadows.shadowOf(notFound.get()).getTitle() + " / "
+                            + org.robolectric.Shadows.shadowOf(notFound.get()).getMessage());
             }
             System.out.println("=== Screen ===");
             print(a.getWindow().getDecorView(), "");
-            if (a._sm != null)
-                print(a._sm.getMenu().getObject(), "drawer: ");
-            if (ShadowAlertDialog.getLatestAlertDialog() != null) {
+            android.view.Menu m = a._actoolbarlight1.getObject().getMenu();
+            for (int i = 0; i < m.size(); i++)
+                System.out.println("toolbar item: " + m.getItem(i).getTitle() + (m.getItem(i).getIcon() != null ? " (icon)" : ""));
+            a._sm.getMenu().getObject().setVisibility(View.VISIBLE);
+            print(a._sm.getMenu().getObject(), "drawer: ");
+            a._sm.getMenu().getObject().setVisibility(View.GONE);
+            if (ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()) {
                 ShadowAlertDialog d = org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog());
                 System.out.println("dialog: " + d.getTitle() + " / " + d.getMessage());
             }
@@ -48,9 +53,10 @@ public class Launcher {
     private static void print(View v, String indent) {
         if (v.getVisibility() != View.VISIBLE)
             return;
-        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
+        String id = v.getId() != -1 && v.getId() >>> 24 != 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
         String what = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\""
-                : v instanceof ImageView ? (((ImageView) v).getDrawable() == null ? " (empty)" : " (picture)") : "";
+                : v instanceof ImageView ? (((ImageView) v).getDrawable() == null ? " (empty)"
+                : " (picture: " + ((ImageView) v).getDrawable().getClass().getSimpleName() + ")") : "";
         if (!id.isEmpty() || !what.isEmpty() && !what.equals(" \"\""))
             System.out.println(indent + v.getClass().getSimpleName() + " " + id + what + " at " + v.getLeft() + "," + v.getTop()
                     + " " + v.getWidth() + "x" + v.getHeight());

@@ -1,0 +1,109 @@
+package com.belrerex.photoprofile.profilephotosaverforinstagram;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.RectF;
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.InstagramServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    static InstagramServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = InstagramServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Searches from the field and waits for the picture that the profile names. */
+    static main search(String name) throws Exception {
+        main a = App.start();
+        a._txtusername.setText(name);
+        a._cmdsearch.getObject().performClick();
+        App.waitUntil(() -> a._cmddownload.getVisible());
+        App.waitUntil(() -> a._imgview.getObject().getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable);
+        return a;
+    }
+
+    /** The width of the picture that the image loader put in the view, or -1 while it shows none. */
+    static float pictureWidth(ImageView v) throws Exception {
+        if (!(v.getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable))
+            return -1;
+        Field f = RoundedBitmapDisplayer.RoundedDrawable.class.getDeclaredField("mBitmapRect");
+        f.setAccessible(true);
+        return ((RectF) f.get(v.getDrawable())).width();
+    }
+
+    @Test
+    public void aKnownUserShowsTheHdPictureAndCopiesTheDetails() throws Exception {
+        main a = search("alice");
+        assertEquals(120, pictureWidth(a._imgview.getObject()), 0);
+        assertTrue(a._cmdcopy.getVisible());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        a._cmdcopy.getObject().performClick();
+        String text = ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString();
+        assertEquals("Copied to clipboard!!!!!!\nUsername : alice\nFull Name: Alice Liddell\nID : 1001\nFollow count: 12"
+                + "\nFollower count: 345\nProfile Pic URL: https://www.instagram.com/pics/alice.jpg"
+                + "\nHD Profile Pic URL: https://www.instagram.com/pics/alice_hd.jpg", text);
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+
+        assertEquals("alice", App.start()._txtusername.getText());
+    }
+
+    @Test
+    public void withoutAnHdPictureTheNormalOneShows() throws Exception {
+        assertEquals(60, pictureWidth(search("bob")._imgview.getObject()), 0);
+    }
+
+    @Test
+    public void anUnknownUserGetsTheNotFoundMessage() throws Exception {
+        main a = App.start();
+        a._txtusername.setText("nobody");
+        AtomicReference<AlertDialog> d = App.answer(-1, null);
+        a._cmdsearch.getObject().performClick();
+        App.waitUntil(() -> d.get() != null);
+        assertEquals("Not found username!", shadowOf(d.get()).getTitle());
+        assertFalse(a._cmddownload.getVisible());
+        App.idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void anEmptyFieldDoesNothing() throws Exception {
+        main a = App.start();
+        a._txtusername.setText("  ");
+        a._cmdsearch.getObject().performClick();
+        App.idle();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals("", statemanager._getsetting(a.activityBA, "username"));
+    }
+}
