@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.EditText;
@@ -15,7 +14,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,6 +30,8 @@ public class App {
                     f.set(null, f.getType() == boolean.class ? Boolean.FALSE : null);
                 }
         main.isFirst = true;
+        last = null;
+        run++;
         main a = Robolectric.buildActivity(main.class).setup().get();
         android.content.Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         if (service != null)
@@ -40,6 +40,7 @@ public class App {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         a.onRequestPermissionsResult(0, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[] {0});
         idle();
+        shadowOf(a).clearNextStartedActivities();
         return a;
     }
 
@@ -48,26 +49,38 @@ public class App {
     }
 
     /** Runs the main thread's messages, and lets other threads work, until the condition holds. */
-    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+    public static void waitUntil(Condition condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.holds(); i++) {
             idle();
             Thread.sleep(10);
         }
-        if (!condition.getAsBoolean())
+        if (!condition.holds())
             throw new AssertionError("timed out");
     }
 
+    public interface Condition {
+        boolean holds() throws Exception;
+    }
+
+    private static AtomicReference<AlertDialog> last;
+    private static volatile int run;
+
     /**
-     * From another thread, waits for a new dialog with buttons or items, types the text (when given) into
-     * its field and presses its button (or picks an item, for 0 and up); gives the answered dialog.
+     * From another thread, once the answer asked for before this one is given, waits for a new dialog with
+     * buttons or items, types the text (when given) into its field and presses its button (or picks an item,
+     * for 0 and up); gives the answered dialog.
      */
     public static AtomicReference<AlertDialog> answer(final int which, final String text) {
-        final AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-        final AtomicReference<AlertDialog> answered = new AtomicReference<AlertDialog>();
+        final AtomicReference<AlertDialog> prior = last, answered = new AtomicReference<AlertDialog>();
+        final AlertDialog start = ShadowAlertDialog.getLatestAlertDialog();
+        final int thisRun = run;
+        last = answered;
         new Thread(() -> {
-            for (int i = 0; i < 1000 && answered.get() == null; i++) {
+            for (int i = 0; i < 1000 && thisRun == run; i++) {
                 final AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-                if (d != null && d != before && d.isShowing() && !(d instanceof ProgressDialog))
+                if ((prior == null || prior.get() != null) && d != null && d != (prior == null ? start : prior.get())
+                        && d.isShowing() && (which >= 0 ? d.getListView() != null : d.getButton(which) != null && d.getButton(which).isShown())
+                        && (text == null || shadowOf(d).getView() instanceof EditText)) {
                     new Handler(Looper.getMainLooper()).post(() -> {
                         if (text != null)
                             ((EditText) shadowOf(d).getView()).setText(text);
@@ -77,6 +90,8 @@ public class App {
                             d.getButton(which).performClick();
                         answered.set(d);
                     });
+                    return;
+                }
                 try {
                     Thread.sleep(20);
                 } catch (InterruptedException e) {

@@ -7,13 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.DownloadManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.RectF;
+import android.os.Environment;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.InstagramServer;
@@ -95,6 +99,43 @@ public class SearchTest {
         assertFalse(a._cmddownload.getVisible());
         App.idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theToolbarSearchAndTheDrawerSearchFindTheUser() throws Exception {
+        main a = App.start();
+        a._sv.getObject().setQuery("bob", true);
+        App.waitUntil(() -> "bob".equals(a._userinsta._username));
+        assertEquals("bob", a._txtusername.getText());
+
+        App.answer(-1, "alice");
+        a._clvmenu._getpanel(1).getObject().performClick();
+        App.waitUntil(() -> "alice".equals(a._userinsta._username));
+        assertEquals(android.view.View.GONE, a._sm.getMenu().getObject().getVisibility());
+    }
+
+    @Test
+    public void downloadQueuesThePictureOnceThenOnlyToasts() throws Exception {
+        main a = search("alice");
+        a._cmddownload.getObject().performClick();
+        ShadowDownloadManager dm = shadowOf((DownloadManager) a.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(1, dm.getRequestCount());
+        DownloadManager.Request request = null;
+        for (long id = 0; request == null; id++)
+            request = dm.getRequest(id);
+        ShadowDownloadManager.ShadowRequest r = shadowOf(request);
+        File file = new File(Environment.getExternalStorageDirectory(), "InstaDP-Downloader/alice-1001.jpg");
+        assertEquals("https://www.instagram.com/pics/alice_hd.jpg", r.getUri().toString());
+        assertEquals("file://" + file, r.getDestination().toString());
+        assertEquals("File...alice-1001.jpg", r.getTitle());
+        assertEquals("File...alice-1001.jpg", r.getDescription());
+        assertTrue(r.getVisibleInDownloadsUi());
+        assertEquals("Staring download file alice-1001.jpg", ShadowToast.getTextOfLatestToast());
+
+        assertTrue(file.createNewFile());
+        a._cmddownload.getObject().performClick();
+        assertEquals(1, dm.getRequestCount());
+        assertEquals("File alice-1001.jpg is already downloaded", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
