@@ -27,9 +27,4 @@ public class AbsObjectWrapper<T> {
     public boolean IsInitialized() {
         return object != null;
     }
-
-    @Override
-    public String toString() {
-        return String.valueOf(object);
-    }
 }

@@ -32,7 +32,6 @@ public class BA {
     public final String className;
     public HashMap<String, Method> htSubs;
     private final HashMap<String, ArrayList<Object[]>> waiting = new HashMap<String, ArrayList<Object[]>>();
-    private boolean paused;
 
     public BA(Context context, BALayout vg, BA processBA, String notUsed, String className) {
         this.context = context;
@@ -161,12 +160,8 @@ public class BA {
         return lastActivity == null ? null : lastActivity.get();
     }
 
+    /** Events reach the module's subs whether or not the activity is paused. */
     public void setActivityPaused(boolean value) {
-        paused = value;
-    }
-
-    public boolean isActivityPaused() {
-        return paused;
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

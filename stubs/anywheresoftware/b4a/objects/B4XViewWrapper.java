@@ -26,12 +26,6 @@ public class B4XViewWrapper extends ViewWrapper<View> {
         return ((ViewGroup) getObject()).getChildCount();
     }
 
-    public B4XViewWrapper GetView(int index) {
-        B4XViewWrapper w = new B4XViewWrapper();
-        w.setObject(((ViewGroup) getObject()).getChildAt(index));
-        return w;
-    }
-
     public void LoadLayout(String layout, BA ba) {
         LayoutBuilder.loadLayout((ViewGroup) getObject(), layout, ba);
     }

@@ -80,10 +80,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         getObject().setVisibility(v ? View.VISIBLE : View.GONE);
     }
 
-    public boolean getVisible() {
-        return getObject().getVisibility() == View.VISIBLE;
-    }
-
     public void setColor(int color) {
         getObject().setBackgroundColor(color);
     }

@@ -51,7 +51,7 @@ public class SearchTest {
         main a = App.start();
         a._txtusername.setText(name);
         a._cmdsearch.getObject().performClick();
-        App.waitUntil(() -> a._cmddownload.getVisible());
+        App.waitUntil(() -> a._cmddownload.getObject().isShown());
         App.waitUntil(() -> a._imgview.getObject().getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable);
         return a;
     }
@@ -69,7 +69,7 @@ public class SearchTest {
     public void aKnownUserShowsTheHdPictureAndCopiesTheDetails() throws Exception {
         main a = search("alice");
         assertEquals(120, pictureWidth(a._imgview.getObject()), 0);
-        assertTrue(a._cmdcopy.getVisible());
+        assertTrue(a._cmdcopy.getObject().isShown());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         a._cmdcopy.getObject().performClick();
@@ -96,7 +96,7 @@ public class SearchTest {
         a._cmdsearch.getObject().performClick();
         App.waitUntil(() -> d.get() != null);
         assertEquals("Not found username!", shadowOf(d.get()).getTitle());
-        assertFalse(a._cmddownload.getVisible());
+        assertFalse(a._cmddownload.getObject().isShown());
         App.idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
