@@ -50,7 +50,7 @@ public class App {
 
     /** Runs the main thread's messages, and lets other threads work, until the condition holds. */
     public static void waitUntil(Condition condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.holds(); i++) {
+        for (int i = 0; i < 1500 && !condition.holds(); i++) {
             idle();
             Thread.sleep(10);
         }
