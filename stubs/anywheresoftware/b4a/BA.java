@@ -32,6 +32,8 @@ public class BA {
     public final String className;
     public HashMap<String, Method> htSubs;
     private final HashMap<String, ArrayList<Object[]>> waiting = new HashMap<String, ArrayList<Object[]>>();
+    private boolean paused;
+    private final ArrayList<Runnable> heldDuringPause = new ArrayList<Runnable>();
 
     public BA(Context context, BALayout vg, BA processBA, String notUsed, String className) {
         this.context = context;
@@ -86,7 +88,11 @@ public class BA {
             final boolean throwErrorIfMissingSub, final Object[] params) {
         handler.post(new Runnable() {
             public void run() {
-                raiseEvent2(sender, true, event, throwErrorIfMissingSub, params);
+                BA p = processBA == null ? BA.this : processBA;
+                if (p.paused)
+                    p.heldDuringPause.add(this);
+                else
+                    raiseEvent2(sender, true, event, throwErrorIfMissingSub, params);
             }
         });
     }
@@ -160,8 +166,14 @@ public class BA {
         return lastActivity == null ? null : lastActivity.get();
     }
 
-    /** Events reach the module's subs whether or not the activity is paused. */
+    /** An event from another thread that arrives while the activity is paused waits until it resumes. */
     public void setActivityPaused(boolean value) {
+        paused = value;
+        if (!value) {
+            for (Runnable r : heldDuringPause)
+                handler.post(r);
+            heldDuringPause.clear();
+        }
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -10,7 +10,6 @@ import android.os.Process;
 import android.util.Log;
 import android.widget.Toast;
 
-import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.Msgbox;
 import anywheresoftware.b4a.objects.collections.List;
@@ -108,7 +107,7 @@ public class Common {
 
     public static void ProgressDialogShow(BA ba, CharSequence text) {
         ProgressDialogHide();
-        progress = ProgressDialog.show(activity(ba), "", text, true);
+        progress = ProgressDialog.show(activity(ba), "", text, true, true);
     }
 
     public static void ProgressDialogHide() {
@@ -150,18 +149,12 @@ public class Common {
 
     /** Calls the sub of a module (its class or instance) or of a class module instance, when it exists. */
     public static Object CallSubNew3(BA ba, Object component, String sub, Object arg1, Object arg2) {
-        BA target;
-        if (component instanceof B4AClass)
-            target = ((B4AClass) component).getBA();
-        else {
-            Class<?> c = component instanceof Class ? (Class<?>) component : component.getClass();
-            try {
-                target = (BA) c.getField("processBA").get(null);
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
+        Class<?> c = component instanceof Class ? (Class<?>) component : component.getClass();
+        try {
+            return ((BA) c.getField("processBA").get(null)).raiseEvent(component, sub, arg1, arg2);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
         }
-        return target.raiseEvent(component, sub, arg1, arg2);
     }
 
     public static class LayoutValues {

@@ -80,7 +80,6 @@ return _values.get(_index);
 public int  _getitemfromview(anywheresoftware.b4a.objects.B4XViewWrapper _v) throws Exception{
 Object _o = _v.getObject();
 while (_o instanceof android.view.View && ((android.view.View) _o).getParent() != _inner) _o = ((android.view.View) _o).getParent();
-// -1 when the view is not inside an item
 return _inner.indexOfChild((android.view.View) _o);
 }
 public String  _add(anywheresoftware.b4a.objects.B4XViewWrapper _pnl,Object _value) throws Exception{

@@ -17,10 +17,14 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Plays the host's part: starts main as Android would, and answers dialogs as a user would. */
 public class App {
+    /** The host's handle on the last started main, to pause and resume it. */
+    public static ActivityController<main> controller;
+
     /** A new process: the modules' static state is cleared, as when the app starts anew. */
     public static main start() throws Exception {
         for (Class<?> c : new Class<?>[] {main.class, starter.class, statemanager.class, ServiceHelper.StarterHelper.class})
@@ -32,7 +36,8 @@ public class App {
         main.isFirst = true;
         last = null;
         run++;
-        main a = Robolectric.buildActivity(main.class).setup().get();
+        controller = Robolectric.buildActivity(main.class).setup();
+        main a = controller.get();
         android.content.Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         if (service != null)
             Robolectric.buildService(starter.class, service).create().startCommand(0, 1);

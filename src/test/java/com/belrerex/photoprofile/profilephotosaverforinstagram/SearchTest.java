@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.RectF;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
@@ -99,6 +101,42 @@ public class SearchTest {
         assertFalse(a._cmddownload.getObject().isShown());
         App.idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Waits until each httpjob's thread has ended, then runs the jobdone messages that they posted. */
+    static void awaitJobs() throws Exception {
+        App.waitUntil(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("httpjob")));
+        App.idle();
+    }
+
+    @Test
+    public void aSearchThatEndsWhileMainIsPausedShowsTheUserOnResume() throws Exception {
+        main a = App.start();
+        a._txtusername.setText("alice");
+        a._cmdsearch.getObject().performClick();
+        App.controller.pause();
+        awaitJobs();
+        assertFalse(a._cmdcopy.getObject().isShown());
+        App.controller.resume();
+        App.waitUntil(() -> a._cmdcopy.getObject().isShown());
+        App.waitUntil(() -> pictureWidth(a._imgview.getObject()) == 120);
+        assertTrue(a._cmddownload.getObject().isShown());
+    }
+
+    @Test
+    public void backClosesTheSpinnerOfAFailedSearch() throws Exception {
+        main a = App.start();
+        a._txtusername.setText("a-b");
+        a._cmdsearch.getObject().performClick();
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        awaitJobs();
+        assertTrue(spinner.isShowing());
+        spinner.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        spinner.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(spinner.isShowing());
+        a._txtusername.setText("bob");
+        a._cmdsearch.getObject().performClick();
+        App.waitUntil(() -> a._cmddownload.getObject().isShown());
     }
 
     @Test
