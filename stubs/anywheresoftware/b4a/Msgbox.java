@@ -22,6 +22,18 @@ public class Msgbox {
         }
     };
 
+    /** Adds the buttons that have text, each answering to the listener; buttons without text are left out. */
+    public static AlertDialog.Builder buttons(AlertDialog.Builder b, String positive, String cancel, String negative,
+            DialogInterface.OnClickListener l) {
+        if (positive.length() > 0)
+            b.setPositiveButton(positive, l);
+        if (cancel.length() > 0)
+            b.setNeutralButton(cancel, l);
+        if (negative.length() > 0)
+            b.setNegativeButton(negative, l);
+        return b;
+    }
+
     /** Shows the dialog and returns once it is answered; a cancelled dialog answers -3. */
     public static int waitFor(AlertDialog dialog) {
         Integer outer = result;

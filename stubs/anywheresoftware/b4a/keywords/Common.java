@@ -91,13 +91,8 @@ public class Common {
                 ba.raiseEvent(d, "msgbox_result", which);
             }
         };
-        AlertDialog.Builder b = new AlertDialog.Builder(activity(ba)).setMessage(message).setTitle(title).setCancelable(cancelable);
-        if (positive.length() > 0)
-            b.setPositiveButton(positive, l);
-        if (cancel.length() > 0)
-            b.setNeutralButton(cancel, l);
-        if (negative.length() > 0)
-            b.setNegativeButton(negative, l);
+        AlertDialog.Builder b = Msgbox.buttons(new AlertDialog.Builder(activity(ba)).setMessage(message).setTitle(title)
+                .setCancelable(cancelable), positive, cancel, negative, l);
         if (icon.IsInitialized())
             b.setIcon(new android.graphics.drawable.BitmapDrawable(ba.context.getResources(), (Bitmap) icon.getObject()));
         AlertDialog d = b.create();
@@ -147,7 +142,7 @@ public class Common {
         ba.waitFor(event, rs, sender);
     }
 
-    /** Calls the sub of a module (its class or instance) or of a class module instance, when it exists. */
+    /** Calls the sub of a module (its class or instance), when it exists. */
     public static Object CallSubNew3(BA ba, Object component, String sub, Object arg1, Object arg2) {
         Class<?> c = component instanceof Class ? (Class<?>) component : component.getClass();
         try {

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.keywords.LayoutBuilder;
 
 public class B4XViewWrapper extends ViewWrapper<View> {

@@ -25,7 +25,7 @@ public class InputDialog {
         return input;
     }
 
-    /** Returns the pressed button: positive -1, cancel -3, negative -2; buttons without text are left out. */
+    /** Returns the pressed button: positive -1, cancel -3, negative -2. */
     public int Show(String message, String title, String positive, String cancel, String negative, BA ba, Bitmap icon) {
         EditText edit = new EditText(ba.context);
         edit.setHint(hint);
@@ -33,13 +33,7 @@ public class InputDialog {
         AlertDialog.Builder b = new AlertDialog.Builder(ba.context).setTitle(title).setMessage(message).setView(edit);
         if (icon != null)
             b.setIcon(new BitmapDrawable(ba.context.getResources(), icon));
-        if (positive.length() > 0)
-            b.setPositiveButton(positive, Msgbox.answer);
-        if (cancel.length() > 0)
-            b.setNeutralButton(cancel, Msgbox.answer);
-        if (negative.length() > 0)
-            b.setNegativeButton(negative, Msgbox.answer);
-        int result = Msgbox.waitFor(b.create());
+        int result = Msgbox.waitFor(Msgbox.buttons(b, positive, cancel, negative, Msgbox.answer).create());
         input = edit.getText().toString();
         return result;
     }
