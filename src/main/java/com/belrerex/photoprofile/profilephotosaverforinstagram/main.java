@@ -92,6 +92,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     public static B4XViewWrapper.XUI _xui = null;
     public static CanvasWrapper.BitmapWrapper _rateicon = null;
     public static CanvasWrapper.BitmapWrapper _favouriteicon = null;
+    public static B4ADownloadManager _dm = null;
     public Common __c = null;
     public classuserinsta _userinsta = null;
     public ACToolbarLightWrapper _actoolbarlight1 = null;
@@ -815,7 +816,8 @@ public class main extends AppCompatActivity implements B4AActivity {
      * Steps through the search as a state machine. With an empty username it goes straight to the
      * end state 14. Otherwise it saves the name, shows progress, starts the download and parks in
      * state 15 until jobdone. A successful page is then either parsed (state 9) or reported as not
-     * found (state 11), and both paths release the job in state 12.
+     * found (state 11); a failed request is reported in state 16. All three paths release the job
+     * in state 12.
      */
     public static class ResumableSub_cmdsearch_Click extends BA.ResumableSub {
         main parent;
@@ -858,7 +860,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         _readuser = (httpjob) result[0];
                         break;
                     case 4:
-                        state = 13;
+                        state = 16;
                         if (_readuser._success) {
                             state = 6;
                         }
@@ -884,6 +886,11 @@ public class main extends AppCompatActivity implements B4AActivity {
                     case 11:
                         state = 12;
                         Common.Msgbox(BA.ObjectToCharSequence("Not found username, please check again!!"), BA.ObjectToCharSequence("Not found username!"), mostCurrent.activityBA);
+                        Common.ProgressDialogHide();
+                        break;
+                    case 16:
+                        state = 12;
+                        Common.Msgbox(BA.ObjectToCharSequence("Could not load the profile, please check the connection and try again!!"), BA.ObjectToCharSequence("Search failed!"), mostCurrent.activityBA);
                         Common.ProgressDialogHide();
                         break;
                     case 12:
@@ -952,8 +959,11 @@ public class main extends AppCompatActivity implements B4AActivity {
         if (File.Exists(somepublicsub._duongdanmacdinh(mostCurrent.activityBA, _duongdan), _ten)) {
             Common.ToastMessageShow(BA.ObjectToCharSequence("File " + _ten + " is already downloaded"), true);
         } else {
-            B4ADownloadManager _dm = new B4ADownloadManager();
-            _dm.RegisterReceiver(processBA, "DownloadManager1");
+            // One receiver for the process, registered with the first download.
+            if (_dm == null) {
+                _dm = new B4ADownloadManager();
+                _dm.RegisterReceiver(processBA, "DownloadManager1");
+            }
             RequestWrapper _r = new RequestWrapper();
             _r.Initialize(_url);
             _r.setDescription("File..." + _ten);
@@ -1315,8 +1325,8 @@ public class main extends AppCompatActivity implements B4AActivity {
     /**
      * Rebuilds the Saved list as a state machine. It shows progress, yields, reads the saved-file
      * list, clears the list view and adds one empty panel per file. It then fills the first
-     * visible rows and jumps to the top. Any exception goes to state 13, which only logs, and then
-     * ends.
+     * visible rows and jumps to the top. Any exception goes to state 13, which logs, hides the
+     * progress and then ends.
      */
     public static class ResumableSub_loadsaved extends BA.ResumableSub {
         main parent;
@@ -1421,6 +1431,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                             state = 14;
                             catchState = 0;
                             Common.Log("Loi");
+                            Common.ProgressDialogHide();
                             break;
                         case 14:
                             state = -1;

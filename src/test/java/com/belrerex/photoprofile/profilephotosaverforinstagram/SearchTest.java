@@ -13,7 +13,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.RectF;
 import android.os.Environment;
-import android.view.KeyEvent;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
@@ -124,18 +123,23 @@ public class SearchTest {
     }
 
     @Test
-    public void backClosesTheSpinnerOfAFailedSearch() throws Exception {
+    public void aFailedSearchSaysSoAndBackClosesTheSpinner() throws Exception {
         main a = App.start();
         a._txtusername.setText("a-b");
+        AtomicReference<AlertDialog> d = App.answer(-1, null);
         a._cmdsearch.getObject().performClick();
         Dialog spinner = ShadowDialog.getLatestDialog();
-        awaitJobs();
-        assertTrue(spinner.isShowing());
-        spinner.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        spinner.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        App.waitUntil(() -> d.get() != null);
+        assertEquals("Search failed!", shadowOf(d.get()).getTitle());
+        App.idle();
         assertFalse(spinner.isShowing());
+
         a._txtusername.setText("bob");
         a._cmdsearch.getObject().performClick();
+        Dialog next = ShadowDialog.getLatestDialog();
+        assertTrue(next.isShowing());
+        next.onBackPressed();
+        assertFalse(next.isShowing());
         App.waitUntil(() -> a._cmddownload.getObject().isShown());
     }
 
