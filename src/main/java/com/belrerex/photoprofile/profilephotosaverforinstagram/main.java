@@ -617,12 +617,12 @@ public class main extends AppCompatActivity implements B4AActivity {
      * The menu is cleared first so a repeated menu creation does not duplicate items. The titles
      * Rate and Favourite must match _updateicon and _actoolbarlight1_menuitemclick.
      */
-    public static String _activity_createmenu(ACMenuWrapper _job) throws Exception {
-        _job.Clear();
-        ACMenuItemWrapper _ribbon1 = mostCurrent._actoolbarlight1.getMenu().Add2(0, 0, "Rate", (Drawable) Common.Null);
-        _ribbon1.setShowAsAction(_ribbon1.SHOW_AS_ACTION_ALWAYS);
-        ACMenuItemWrapper _ribbon2 = mostCurrent._actoolbarlight1.getMenu().Add2(0, 0, "Favourite", (Drawable) Common.Null);
-        _ribbon2.setShowAsAction(_ribbon2.SHOW_AS_ACTION_ALWAYS);
+    public static String _activity_createmenu(ACMenuWrapper _menu) throws Exception {
+        _menu.Clear();
+        ACMenuItemWrapper _itemrate = mostCurrent._actoolbarlight1.getMenu().Add2(0, 0, "Rate", (Drawable) Common.Null);
+        _itemrate.setShowAsAction(_itemrate.SHOW_AS_ACTION_ALWAYS);
+        ACMenuItemWrapper _itemfavourite = mostCurrent._actoolbarlight1.getMenu().Add2(0, 0, "Favourite", (Drawable) Common.Null);
+        _itemfavourite.setShowAsAction(_itemfavourite.SHOW_AS_ACTION_ALWAYS);
         mostCurrent._itemsearch = mostCurrent._actoolbarlight1.getMenu().Add2(1, 1, "Search", (Drawable) Common.Null);
         mostCurrent._itemsearch.setSearchView(mostCurrent._sv);
         // Icons can only be set after the items exist, because _getmenuitem finds them by title.
@@ -707,8 +707,8 @@ public class main extends AppCompatActivity implements B4AActivity {
      * placed.
      */
     public static String _bannerads(String _idbanner) throws Exception {
-        AdViewWrapper _bnkdatesho1 = new AdViewWrapper();
-        _bnkdatesho1.Initialize2(mostCurrent.activityBA, "Ad123", _idbanner, AdViewWrapper.SIZE_SMART_BANNER);
+        AdViewWrapper _banner = new AdViewWrapper();
+        _banner.Initialize2(mostCurrent.activityBA, "Ad123", _idbanner, AdViewWrapper.SIZE_SMART_BANNER);
         int _hei;
         // smaller banner on phones, landscape phones get the smallest one
         if (Common.GetDeviceLayoutValues(mostCurrent.activityBA).getApproximateScreenSize() < 6) {
@@ -716,8 +716,8 @@ public class main extends AppCompatActivity implements B4AActivity {
         } else {
             _hei = Common.DipToCurrent(90);
         }
-        mostCurrent._activity.AddView(_bnkdatesho1.getObject(), Common.DipToCurrent(0), mostCurrent._actoolbarlight1.getTop() + mostCurrent._actoolbarlight1.getHeight(), Common.PerXToCurrent(100.0F, mostCurrent.activityBA), _hei);
-        _bnkdatesho1.LoadAd();
+        mostCurrent._activity.AddView(_banner.getObject(), Common.DipToCurrent(0), mostCurrent._actoolbarlight1.getTop() + mostCurrent._actoolbarlight1.getHeight(), Common.PerXToCurrent(100.0F, mostCurrent.activityBA), _hei);
+        _banner.LoadAd();
         return "";
     }
 
