@@ -1,11 +1,15 @@
 package com.belrerex.photoprofile.profilephotosaverforinstagram;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -226,7 +230,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         processBA.raiseEvent(null, "activity_resume");
         // invalidateOptionsMenu is called through reflection and only on API 11+. A failure is
         // only logged.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             try {
                 Activity.class.getMethod("invalidateOptionsMenu").invoke(this, (Object[]) null);
             } catch (Exception e) {
@@ -262,11 +266,10 @@ public class main extends AppCompatActivity implements B4AActivity {
             MenuItem mi = menu.add(bmi.title);
             if (bmi.drawable != null)
                 mi.setIcon(bmi.drawable);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 try {
                     if (bmi.addToBar) {
-                        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -372,7 +375,7 @@ public class main extends AppCompatActivity implements B4AActivity {
             // From API 18 the back key is posted rather than run inline. onKeyDown reports it as
             // handled at once, and the sub decides afterwards whether to finish.
             if (keyCode == KeyEvent.KEYCODE_BACK &&
-                    Build.VERSION.SDK_INT >= 18) {
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 HandleKeyDelayed hk = new HandleKeyDelayed();
                 hk.kc = keyCode;
                 BA.handler.post(hk);
@@ -492,10 +495,9 @@ public class main extends AppCompatActivity implements B4AActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
-        // One activity_permissionresult event is raised per permission. A grant result of 0 is
-        // PackageManager.PERMISSION_GRANTED.
+        // One activity_permissionresult event is raised per permission.
         for (int i = 0; i < permissions.length; i++) {
-            Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+            Object[] o = new Object[] {permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, o);
         }
     }
@@ -586,14 +588,13 @@ public class main extends AppCompatActivity implements B4AActivity {
         if (_isdivider == false) {
             _p1.SetLayout(0, 0, _width, _height);
             _p1.LoadLayout("pnlitemmenu", mostCurrent.activityBA);
-            // transparent
-            _p1.setColor(0);
+            _p1.setColor(Color.TRANSPARENT);
             mostCurrent._imgmenuitem.setBitmap(Common.LoadBitmap(File.getDirAssets(), _iconpng).getObject());
             mostCurrent._lblmenuitem.setText(BA.ObjectToCharSequence(_tenchucnang));
         } else {
             _p1.SetLayout(0, 0, _width, Common.DipToCurrent(2));
-            // dark grey divider line
-            _p1.setColor(-12303292);
+            // divider line
+            _p1.setColor(Color.DKGRAY);
         }
         return _p1;
     }
@@ -696,8 +697,7 @@ public class main extends AppCompatActivity implements B4AActivity {
             _img.setWidth(_scale);
             _img.setLeft(_img.getLeft() + _left);
         }
-        // Gravity.FILL
-        _img.setGravity(119);
+        _img.setGravity(Gravity.FILL);
         _img.setBitmap(_bmp.getObject());
         return "";
     }
@@ -737,8 +737,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         _smail.Initialize("android.intent.action.SEND", "");
         _smail.SetType(_travetype(_tenfile));
         _smail.PutExtra("android.intent.extra.STREAM", _createfileprovideruri(starter._shared, _tenfile));
-        // FLAG_GRANT_READ_URI_PERMISSION
-        _smail.setFlags(1);
+        _smail.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Common.StartActivity(processBA, _smail.getObject());
         return "";
     }
@@ -770,8 +769,7 @@ public class main extends AppCompatActivity implements B4AActivity {
             InputDialog _inp = new InputDialog();
             _inp.setHint("Enter username to search");
             int _result = _inp.Show("Enter username to search", "Search", "OK", "Cancel", "", mostCurrent.activityBA, B4AApplication.getIcon().getObject());
-            // -1 = DialogResponse.POSITIVE
-            if (_result == -1) {
+            if (_result == DialogInterface.BUTTON_POSITIVE) {
                 _searchnow(_inp.getInput());
             }
         }
@@ -932,8 +930,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         for (int index = 0; index < groupLen; index++) {
             _lb.setObject((TextView) group.Get(index));
             _lb.setTypeface(TypefaceWrapper.LoadFromAssets("Roboto-Regular.ttf"));
-            // Gravity.CENTER
-            _lb.setGravity(17);
+            _lb.setGravity(Gravity.CENTER);
             _lb.setWidth(Common.PerXToCurrent(50.0F, mostCurrent.activityBA));
             _lb.setTextSize(14.0F);
         }
@@ -1138,7 +1135,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                             break;
                         case 4:
                             state = 9;
-                            if (Phone.getSdkVersion() >= 24) {
+                            if (Phone.getSdkVersion() >= Build.VERSION_CODES.N) {
                                 state = 6;
                             } else {
                                 state = 8;
@@ -1167,7 +1164,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                             break;
                         case 13:
                             state = 18;
-                            if (Phone.getSdkVersion() >= 24) {
+                            if (Phone.getSdkVersion() >= Build.VERSION_CODES.N) {
                                 state = 15;
                             } else {
                                 state = 17;
@@ -1204,8 +1201,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                             break;
                         case 22:
                             state = 31;
-                            // -1 = DialogResponse.POSITIVE
-                            if (_result == -1) {
+                            if (_result == DialogInterface.BUTTON_POSITIVE) {
                                 state = 24;
                             }
                             break;
@@ -1255,8 +1251,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         case 35: {
                             state = 44;
                             int _answer = _inputmoi.Show("Rename for " + _ml.tieude, "Rename-WITHOUT SPACE!!!!", "OK", "Cancel", "", mostCurrent.activityBA, (Bitmap) Common.Null);
-                            // -1 = DialogResponse.POSITIVE
-                            if (_answer == -1 && !_inputmoi.getInput().trim().equals("")) {
+                            if (_answer == DialogInterface.BUTTON_POSITIVE && !_inputmoi.getInput().trim().equals("")) {
                                 state = 37;
                             }
                             break;
@@ -1376,8 +1371,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         case 16:
                             state = 4;
                             mostCurrent._lvdownload._clear();
-                            // white
-                            mostCurrent._lvdownload._asview().setColor(-1);
+                            mostCurrent._lvdownload._asview().setColor(Color.WHITE);
                             break;
                         case 4:
                             state = 11;
@@ -1408,8 +1402,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                             _cd.tieude = BA.ObjectToString(_mapday.Get("ten"));
                             _cd.ngaythang = BA.ObjectToString(_mapday.Get("ngaygio"));
                             _p = B4XViewWrapper.XUI.CreatePanel(processBA, "");
-                            // white panel with a 1dip black border
-                            _p.SetColorAndBorder(-1, Common.DipToCurrent(1), -16777216, Common.DipToCurrent(1));
+                            _p.SetColorAndBorder(Color.WHITE, Common.DipToCurrent(1), Color.BLACK, Common.DipToCurrent(1));
                             // Panel height is 100%x - 4dip + 35dip. On a 1080 px wide screen at
                             // density 3 that is 1080 - 12 + 105 = 1173 px.
                             _p.SetLayoutAnimated(0, 0, 0, mostCurrent._lvdownload._asview().getWidth(), Common.PerXToCurrent(100.0F, mostCurrent.activityBA) - Common.DipToCurrent(4) + Common.DipToCurrent(35));
@@ -1499,8 +1492,7 @@ public class main extends AppCompatActivity implements B4AActivity {
             IntentWrapper _smail = new IntentWrapper();
             _smail.Initialize("android.intent.action.VIEW", BA.ObjectToString(_createfileprovideruri(starter._shared, _tenfile)));
             _smail.SetType(_travetype(_tenfile));
-            // FLAG_GRANT_READ_URI_PERMISSION
-            _smail.setFlags(1);
+            _smail.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Common.StartActivity(processBA, _smail.getObject());
         } catch (Exception e) {
             processBA.setLastException(e);
