@@ -54,20 +54,18 @@ _danhsachfiledatai = new anywheresoftware.b4a.objects.collections.List();
 return "";
 }
 public String  _getbasename(String _file) throws Exception{
-String _filename = "";
-_filename = "";
-_filename = _getfilename(_file);
+String _filename = _getfilename(_file);
 // Takes the text after the last "/" and cuts it at the last dot, so "/a/b/photo.jpg" gives
 // "photo".
-return _filename.substring((int) (0),_filename.lastIndexOf("."));
+return _filename.substring(0,_filename.lastIndexOf("."));
 }
 public String  _getfileext(String _file) throws Exception{
 // Only the last dot counts, so "x.tar.gz" gives "gz". A name with no dot comes back whole.
-return _file.substring((int) (_file.lastIndexOf(".")+1));
+return _file.substring(_file.lastIndexOf(".")+1);
 }
 public String  _getfilename(String _file) throws Exception{
 // A path with no "/" comes back unchanged.
-return _file.substring((int) (_file.lastIndexOf("/")+1));
+return _file.substring(_file.lastIndexOf("/")+1);
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba,int _loaiduongdan) throws Exception{
 innerInitialize(_ba);
@@ -80,22 +78,19 @@ return "";
 public anywheresoftware.b4a.objects.collections.List  _listfilesbydate(String _path) throws Exception{
 anywheresoftware.b4a.objects.collections.List _result = null;
 anywheresoftware.b4a.objects.collections.List _files = null;
-int _i = 0;
 com.belrerex.photoprofile.profilephotosaverforinstagram.classsavedimage._fileandtime _item = null;
 _result = new anywheresoftware.b4a.objects.collections.List();
-_files = new anywheresoftware.b4a.objects.collections.List();
 _files = anywheresoftware.b4a.keywords.Common.File.ListFiles(_path);
 _result.Initialize();
 {
-final int step5 = 1;
 // The limit is size-1, so an empty folder runs the loop zero times.
-final int limit5 = (int) (_files.getSize()-1);
-for (_i = (int) (0) ; (step5 > 0 && _i <= limit5) || (step5 < 0 && _i >= limit5); _i = ((int)(0 + _i + step5)) ) {
+final int limit = _files.getSize()-1;
+for (int _i = 0; _i <= limit; _i++) {
 _item = new com.belrerex.photoprofile.profilephotosaverforinstagram.classsavedimage._fileandtime();
 _item.Name /*String*/ = BA.ObjectToString(_files.Get(_i));
 // The Time field holds the modified time in milliseconds; SortType sorts on it by field name.
 _item.Time /*long*/ = anywheresoftware.b4a.keywords.Common.File.LastModified(_path,_item.Name /*String*/ );
-_result.Add((Object)(_item));
+_result.Add(_item);
  }
 };
 // Newest files first
@@ -105,39 +100,32 @@ return _result;
 public String  _travedanhsachdatai(int _loaiduongdan) throws Exception{
 anywheresoftware.b4a.objects.collections.List _files = null;
 int _stt = 0;
-int _i = 0;
 com.belrerex.photoprofile.profilephotosaverforinstagram.classsavedimage._fileandtime _item = null;
 String _file_name = "";
 anywheresoftware.b4a.objects.collections.Map _map1 = null;
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(getActivityBA(),BA.ObjectToCharSequence("Loading...."));
 // The numbering starts at 1 and grows only for files that pass the extension check, so the numbers
 // have no gaps.
-_stt = (int) (1);
+_stt = 1;
 _danhsachfiledatai.Clear();
-_files = new anywheresoftware.b4a.objects.collections.List();
-_files.Initialize();
 // Passing "" lists the save folder itself, which _duongdanmacdinh creates first.
 _files = _listfilesbydate(_somepublicsub._duongdanmacdinh /*String*/ (getActivityBA(),""));
 {
-final int step8 = 1;
-final int limit8 = (int) (_files.getSize()-1);
-for (_i = (int) (0) ; (step8 > 0 && _i <= limit8) || (step8 < 0 && _i >= limit8); _i = ((int)(0 + _i + step8)) ) {
+final int limit = _files.getSize()-1;
+for (int _i = 0; _i <= limit; _i++) {
 try { 
-_item = new com.belrerex.photoprofile.profilephotosaverforinstagram.classsavedimage._fileandtime();
-// This replaces the item created above with the stored _fileandtime.
 _item = (com.belrerex.photoprofile.profilephotosaverforinstagram.classsavedimage._fileandtime)(_files.Get(_i));
-_file_name = "";
 _file_name = _item.Name /*String*/ ;
 // Only files with a three-letter extension are listed
 if (_getfileext(_file_name).toLowerCase().length()==3) {
 _map1 = new anywheresoftware.b4a.objects.collections.Map();
 _map1.Initialize();
 // The "ngaygio" key holds milliseconds, not formatted text.
-_map1.Put((Object)("tt"),(Object)(_stt));
-_map1.Put((Object)("ten"),(Object)(_file_name));
-_map1.Put((Object)("ngaygio"),(Object)(_item.Time /*long*/ ));
+_map1.Put("tt",_stt);
+_map1.Put("ten",_file_name);
+_map1.Put("ngaygio",_item.Time /*long*/ );
 _danhsachfiledatai.Add(_map1.getObject());
-_stt = (int) (_stt+1);
+_stt = _stt+1;
  };
 } 
        catch (Exception e16) {

@@ -94,7 +94,7 @@ _pnl.getObject().setOnClickListener(new android.view.View.OnClickListener() {
     @Override
     public void onClick(android.view.View v) {
         int _i = _inner.indexOfChild(v);
-        __c.CallSubNew3(ba, _mcallback, _meventname + "_ItemClick", (Object) (_i), _values.get(_i));
+        __c.CallSubNew3(ba, _mcallback, _meventname + "_ItemClick", _i, _values.get(_i));
     }
 });
 _updatevisiblerange();
@@ -131,7 +131,7 @@ if (_p.top < _bottom) _last = _i;
 if (_first != _firstvisible || _last != _lastvisible) {
 _firstvisible = _first;
 _lastvisible = _last;
-__c.CallSubNew3(ba, _mcallback, _meventname + "_VisibleRangeChanged", (Object) (_first), (Object) (_last));
+__c.CallSubNew3(ba, _mcallback, _meventname + "_VisibleRangeChanged", _first, _last);
 }
 }
 @Override

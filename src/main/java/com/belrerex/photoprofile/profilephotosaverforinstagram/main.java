@@ -71,7 +71,6 @@ import de.donmanfred.uilOptions;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import uk.co.martinpearman.b4a.downloadmanager.B4ADownloadManager;
 import uk.co.martinpearman.b4a.downloadmanager.RequestWrapper;
@@ -130,9 +129,7 @@ public class main extends AppCompatActivity implements B4AActivity {
      * True between create or resume and pause, because onPause clears mostCurrent.
      */
     public static boolean isAnyActivityVisible() {
-        boolean vis = false;
-        vis = vis | (main.mostCurrent != null);
-        return vis;
+        return mostCurrent != null;
     }
 
     @Override
@@ -1089,10 +1086,8 @@ public class main extends AppCompatActivity implements B4AActivity {
     public static class ResumableSub_lbltrongsuot_Click extends BA.ResumableSub {
         main parent;
         _filedata _ml = null;
-        id _x = null;
         int _m = 0;
         String[] _chucnang = null;
-        Phone _p = null;
         List _r = null;
         int _result = 0;
         InputDialog _inputmoi = null;
@@ -1112,11 +1107,6 @@ public class main extends AppCompatActivity implements B4AActivity {
                         case 0:
                             state = 1;
                             _ml = (_filedata) mostCurrent._lvdownload._getvalue(mostCurrent._lvdownload._getitemfromview((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), Common.Sender(mostCurrent.activityBA))));
-                            _x = new id();
-                            _m = 0;
-                            _chucnang = new String[0];
-                            Arrays.fill(_chucnang, "");
-                            _p = new Phone();
                             _chucnang = new String[]{"\ud83c\udf04 Open it", "\u27a1 Share it", "\ud83d\udcdd Rename", "\u274c Delete"};
                             _r = new List();
                             _r.Initialize();
@@ -1160,7 +1150,6 @@ public class main extends AppCompatActivity implements B4AActivity {
                             break;
                         case 12:
                             state = 13;
-                            _p = new Phone();
                             break;
                         case 13:
                             state = 18;
@@ -1245,7 +1234,6 @@ public class main extends AppCompatActivity implements B4AActivity {
                             // The dialog is prefilled without the extension; the extension is kept
                             // separately so it cannot be changed.
                             _inputmoi.setInput(_getbasename(_ml.tieude));
-                            _duoigoc = "";
                             _duoigoc = _getfileext(_ml.tieude);
                             break;
                         case 35: {
@@ -1393,7 +1381,6 @@ public class main extends AppCompatActivity implements B4AActivity {
                         case 9:
                             state = 18;
                             _mapday = new Map();
-                            _mapday.Initialize();
                             _mapday.setObject((Map.MyMap) _filetaive._danhsachfiledatai.Get(_i));
                             _cd = new _filedata();
                             _cd.Initialize();

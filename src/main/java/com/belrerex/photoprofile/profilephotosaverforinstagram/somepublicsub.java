@@ -43,7 +43,7 @@ public class somepublicsub {
 				"market://search?q=pub:example+publisher");
 		// Uses processBA when it is set, and falls back to the given ba otherwise.
 		anywheresoftware.b4a.keywords.Common.StartActivity(ba.processBA != null ? ba.processBA : ba,
-				(Object) (Intent1.getObject()));
+				Intent1.getObject());
 		return "";
 	}
 
@@ -61,7 +61,7 @@ public class somepublicsub {
 				+ anywheresoftware.b4a.keywords.Common.Application
 						.getPackageName());
 		anywheresoftware.b4a.keywords.Common.StartActivity(ba.processBA != null ? ba.processBA : ba,
-				(Object) (Intent1.getObject()));
+				Intent1.getObject());
 		return "";
 	}
 }
