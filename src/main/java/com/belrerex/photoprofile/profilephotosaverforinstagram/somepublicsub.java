@@ -48,7 +48,6 @@ public class somepublicsub {
 	}
 
 	public static String _process_globals() throws Exception {
-		_duongdanluu = "";
 		// This folder name under the external root is used by _duongdanmacdinh.
 		_duongdanluu = "InstaDP-Downloader";
 		return "";
